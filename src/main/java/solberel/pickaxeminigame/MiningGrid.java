@@ -198,6 +198,8 @@ public class MiningGrid {
 		}
 
 		int area = width * height;
+		// Bedrock goes down before the treasures, which clear it from their tiles
+		for (int i = 0; i < area / 20; i++) placeBedrock();
 		// The item count grows with area. A 10x6 grid gives 60/15 = 4, so baseItems is 2..5.
 		// targetItems is never below 3.
 		int baseItems = 2 + random.nextInt(Math.max(1, area / 15));

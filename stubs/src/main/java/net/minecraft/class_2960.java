@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's Identifier: a namespace and a path, checked as the game checks them.
+package net.minecraft;
+
+public record class_2960(String method_12836, String method_12832) {
+	public class_2960 {
+		if (!method_12836.matches("[a-z0-9_.-]*") || !method_12832.matches("[a-z0-9_./-]*"))
+			throw new IllegalArgumentException("Non [a-z0-9_.-] character in identifier: " + method_12836 + ":" + method_12832);
+	}
+
+	public static class_2960 method_60654(String id) {
+		int colon = id.indexOf(':');
+		return new class_2960(colon > 0 ? id.substring(0, colon) : "minecraft", id.substring(colon + 1));
+	}
+
+	public static class_2960 method_12829(String id) {
+		try {
+			return method_60654(id);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	public static class_2960 method_60655(String namespace, String path) {
+		return new class_2960(namespace, path);
+	}
+
+	public static class_2960 method_60656(String path) {
+		return new class_2960("minecraft", path);
+	}
+
+	@Override
+	public String toString() {
+		return method_12836 + ":" + method_12832;
+	}
+}
