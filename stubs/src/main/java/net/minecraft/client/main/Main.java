@@ -27,7 +27,8 @@ public class Main {
 	public static void main(String[] args) throws Exception {
 		start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, UTF_8));
-		for (String line; (line = in.readLine()) != null && !line.isBlank() && !line.trim().equals("quit"); ) {
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+			if (line.isBlank()) continue;
 			try {
 				run(line);
 			} catch (Exception e) {
@@ -44,8 +45,9 @@ public class Main {
 		class_2246.field_10124.method_9564();
 		Map<class_2338, class_2680> blocks = new HashMap<>();
 		class_243 spawn = new class_243(0.5, 64, 0.5);
+		class_638 clientWorld = new class_638(blocks);
 		player = new class_3222(new class_1937(false, blocks), spawn);
-		client = new class_310(new class_638(blocks), new class_1657(new class_638(blocks), spawn), new MinecraftServer(player));
+		client = new class_310(clientWorld, new class_1657(clientWorld, spawn), new MinecraftServer(player));
 		JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), UTF_8))
 				.getAsJsonObject().getAsJsonObject("entrypoints");
 		for (String kind : new String[] {"main", "client"}) {
