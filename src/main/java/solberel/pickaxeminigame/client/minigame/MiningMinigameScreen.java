@@ -26,7 +26,7 @@ import net.minecraft.class_7923;
 @Environment(EnvType.CLIENT)
 public class MiningMinigameScreen extends class_437 {
     private static final class_2960 BEDROCK_TEXTURE = class_2960.method_60656("textures/block/bedrock.png");
-    private static final int GRID_TOP = 34;
+    static final int GRID_TOP = 34;
 
     private final MiningType miningType;
     final MiningGrid grid;

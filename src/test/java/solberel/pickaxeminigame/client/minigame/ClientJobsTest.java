@@ -29,7 +29,7 @@ class ClientJobsTest {
 	}
 
 	private String click(MiningMinigameScreen screen, int x, int y) throws Exception {
-		return run("click " + (screen.gridX + x * screen.tileSize + 1) + " " + (34 + y * screen.tileSize + 1));
+		return run("click " + (screen.gridX + x * screen.tileSize + 1) + " " + (MiningMinigameScreen.GRID_TOP + y * screen.tileSize + 1));
 	}
 
 	private String press(MiningMinigameScreen screen, String label) throws Exception {
