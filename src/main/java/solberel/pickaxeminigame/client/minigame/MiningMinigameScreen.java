@@ -65,8 +65,8 @@ public class MiningMinigameScreen extends class_437 {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (super.method_25402(mouseX, mouseY, button)) return true;
-        int x = Math.floorDiv((int) mouseX - gridX, tileSize);
-        int y = Math.floorDiv((int) mouseY - GRID_TOP, tileSize);
+        int x = tileAt(mouseX, gridX);
+        int y = tileAt(mouseY, GRID_TOP);
         if (button != 0 || !grid.isValidTile(x, y) || grid.isGameOver()) return false;
 
         if (grid.hitTile(x, y)) {
@@ -90,6 +90,11 @@ public class MiningMinigameScreen extends class_437 {
             this.method_41843();
         }
         return true;
+    }
+
+    /** The tile column or row under a screen coordinate; negative left of or above the grid. */
+    private int tileAt(double screenPos, int gridOrigin) {
+        return Math.floorDiv((int) screenPos - gridOrigin, tileSize);
     }
 
     private void playSound(String id, float pitch) {
@@ -122,8 +127,8 @@ public class MiningMinigameScreen extends class_437 {
         }
 
         // Outline of the tool's area under the mouse
-        int hoverX = Math.floorDiv(mouseX - gridX, tileSize);
-        int hoverY = Math.floorDiv(mouseY - GRID_TOP, tileSize);
+        int hoverX = tileAt(mouseX, gridX);
+        int hoverY = tileAt(mouseY, GRID_TOP);
         if (grid.isValidTile(hoverX, hoverY) && !grid.isGameOver()) {
             for (int[] off : grid.getToolOffsets()) {
                 if (grid.isValidTile(hoverX + off[0], hoverY + off[1]))
