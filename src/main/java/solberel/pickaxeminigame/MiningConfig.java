@@ -12,6 +12,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2509;
 import net.minecraft.class_2522;
 import net.minecraft.class_2960;
+import net.minecraft.class_7225;
 import net.minecraft.class_7923;
 import net.minecraft.class_9326;
 
@@ -77,7 +78,7 @@ public class MiningConfig {
             this.rarity = Math.max(1, rarity);
         }
 
-        public class_1799 createStack() {
+        public class_1799 createStack(class_7225.class_7874 registries) {
             class_2960 id = class_2960.method_60654(itemId);
             // Nothing here checks that the id is registered. isValid is the method that rejects an
             // id resolving to field_8162.
@@ -89,9 +90,10 @@ public class MiningConfig {
             if (nbtData != null && !nbtData.isEmpty()) {
                 try {
                     class_2487 nbt = class_2522.method_10718(nbtData);
-                    // The parsed compound is decoded as a component-changes set; getOrThrow throws
-                    // on a decode error, which the catch below absorbs.
-                    var decoder = class_9326.field_49589.decode(class_2509.field_11560, nbt);
+                    // The parsed compound is decoded as a component-changes set, with registry
+                    // access for the enchantments; getOrThrow throws on a decode error, which the
+                    // catch below absorbs.
+                    var decoder = class_9326.field_49589.decode(registries.method_57093(class_2509.field_11560), nbt);
                     // getFirst takes the decoded value out of the result pair.
                     class_9326 changes = decoder.getOrThrow().getFirst();
                     stack.method_59692(changes);
@@ -190,18 +192,17 @@ public class MiningConfig {
 
         for (var entry : enchants.entrySet()) {
             for (int lvl = 1; lvl <= entry.getValue()[0]; lvl++) {
-                // Builds the stored-enchantment data as an SNBT string. The "s" suffix makes the
-                // level a short, for example
-                // {StoredEnchantments:[{id:"minecraft:looting",lvl:2s}]}.
-                String nbt = "{StoredEnchantments:[{id:\"minecraft:" + entry.getKey() + "\",lvl:" + lvl + "s}]}";
+                // Builds the stored-enchantment component as an SNBT string, for example
+                // {"minecraft:stored_enchantments":{levels:{"minecraft:looting":2}}}.
+                String nbt = "{\"minecraft:stored_enchantments\":{levels:{\"minecraft:" + entry.getKey() + "\":" + lvl + "}}}";
                 int rarity = entry.getValue()[1] + lvl * 50;
                 t.add(new TreasureEntry("minecraft:enchanted_book", nbt, 2, 2, 1, 1, rarity));
             }
         }
         // These two books have a single level and a fixed rarity, so they are added outside the
         // per-level loop.
-        t.add(new TreasureEntry("minecraft:enchanted_book", "{StoredEnchantments:[{id:\"minecraft:mending\",lvl:1s}]}",    2, 2, 1, 1, 500));
-        t.add(new TreasureEntry("minecraft:enchanted_book", "{StoredEnchantments:[{id:\"minecraft:silk_touch\",lvl:1s}]}", 2, 2, 1, 1, 300));
+        t.add(new TreasureEntry("minecraft:enchanted_book", "{\"minecraft:stored_enchantments\":{levels:{\"minecraft:mending\":1}}}",    2, 2, 1, 1, 500));
+        t.add(new TreasureEntry("minecraft:enchanted_book", "{\"minecraft:stored_enchantments\":{levels:{\"minecraft:silk_touch\":1}}}", 2, 2, 1, 1, 300));
 
         // ------------------------------------------------------------------------------------
         // 7. ШАБЛОНЫ, РЕКОРДЫ, РАКОВИНЫ, ЧЕРЕПКИ

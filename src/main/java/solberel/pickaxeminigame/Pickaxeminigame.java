@@ -118,7 +118,7 @@ public class Pickaxeminigame implements ModInitializer {
 					.filter(e -> e.isValid() && e.getItem() == item)
 					.toList();
 			if (entries.isEmpty()) return;
-			class_1799 stack = entries.get(random.nextInt(entries.size())).createStack();
+			class_1799 stack = entries.get(random.nextInt(entries.size())).createStack(context.player().method_56673());
 			stack.method_7939(payload.count());
 			context.player().method_31548().method_7398(stack);
 		});

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_5455;
 import solberel.pickaxeminigame.MiningConfig.TreasureEntry;
 import solberel.pickaxeminigame.MiningGrid.HitFeedback;
 
@@ -103,7 +104,7 @@ class RulesTest {
 		assertTrue(reversed.isValid());
 		assertFalse(new TreasureEntry("cobblemon:master_ball", 4, 4, 1, 1, 1500).isValid());
 		assertFalse(new TreasureEntry("Not An Id", 1, 1, 1, 1, 1).isValid());
-		assertEquals("1x minecraft:enchanted_book", new TreasureEntry("minecraft:enchanted_book", "{StoredEnchantments:[", 2, 2, 1, 1, 1).createStack().toString());
+		assertEquals("1x minecraft:enchanted_book", new TreasureEntry("minecraft:enchanted_book", "{StoredEnchantments:[", 2, 2, 1, 1, 1).createStack(new class_5455()).toString());
 
 		for (MiningGrid.HiddenTreasure t : new MiningGrid(MiningType.STONE, POS, "huge", null).getTreasures())
 			assertNotEquals(class_1802.field_8162, t.item);

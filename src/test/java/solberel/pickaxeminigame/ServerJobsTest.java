@@ -83,7 +83,7 @@ class ServerJobsTest {
 		ClientPlayNetworking.send(new CollectRewardPayload("cobblemon:master_ball", 1));
 		String inventory = run("inv");
 		assertTrue(inventory.contains("inventory 2"), inventory);
-		assertTrue(inventory.matches("(?s).*stack 1x minecraft:enchanted_book \\{StoredEnchantments:\\[\\{.*id:\"minecraft:[a-z_]+\".*}]}\n.*"), inventory);
+		assertTrue(inventory.matches("(?s).*stack 1x minecraft:enchanted_book \\{\"minecraft:stored_enchantments\":\\{levels:\\{\"minecraft:[a-z_]+\":[1-5]}}}\n.*"), inventory);
 		assertTrue(inventory.contains("stack 7x minecraft:coal\n"), inventory);
 	}
 }

@@ -30,6 +30,10 @@ public class class_1657 {
 		return uuid;
 	}
 
+	public class_5455 method_56673() {
+		return new class_5455();
+	}
+
 	public class_1661 method_31548() {
 		return inventory;
 	}
