@@ -82,7 +82,7 @@ public class MiningConfig {
             class_2960 id = class_2960.method_60654(itemId);
             // Nothing here checks that the id is registered. isValid is the method that rejects an
             // id resolving to field_8162.
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(id);
+            class_1792 item = class_7923.field_41178.method_10223(id);
             class_1799 stack = new class_1799(item);
             
             // Null or empty data gives a plain stack. If parsing or decoding fails, the trace is
@@ -92,10 +92,8 @@ public class MiningConfig {
                     class_2487 nbt = class_2522.method_10718(nbtData);
                     // The parsed compound is decoded as a component-changes set, with registry
                     // access for the enchantments; getOrThrow throws on a decode error, which the
-                    // catch below absorbs.
-                    var decoder = class_9326.field_49589.decode(registries.method_57093(class_2509.field_11560), nbt);
-                    // getFirst takes the decoded value out of the result pair.
-                    class_9326 changes = decoder.getOrThrow().getFirst();
+                    // catch below absorbs. getFirst takes the decoded value out of the result pair.
+                    class_9326 changes = class_9326.field_49589.decode(registries.method_57093(class_2509.field_11560), nbt).getOrThrow().getFirst();
                     stack.method_59692(changes);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -105,7 +103,7 @@ public class MiningConfig {
         }
 
         public class_1792 getItem() {
-            return (class_1792) class_7923.field_41178.method_10223(class_2960.method_12829(itemId));
+            return class_7923.field_41178.method_10223(class_2960.method_12829(itemId));
         }
 
         public boolean isValid() {

@@ -150,7 +150,7 @@ public class MiningGrid {
 		// Grids over 80 tiles scale stability up, and smaller ones never scale it down. A 20x13
 		// grid gives 260/80 = 3.25, so a base of 100 becomes 325. A 10x6 grid gives 0.75, which is
 		// clamped to 1.
-		float sizeMultiplier = (float)(width * height) / 80.0f;
+		float sizeMultiplier = (width * height) / 80.0f;
 		baseStability = (int)(baseStability * Math.max(1.0f, sizeMultiplier));
 
 		if (isSuperStable) {

@@ -37,16 +37,13 @@ public class PickaxeminigameClient implements ClientModInitializer {
             } catch (Exception e) {
                 type = MiningType.STONE;
             }
-            // Copies are needed because the lambda below can only capture effectively final
+            // A copy is needed because the lambda below can only capture effectively final
             // locals.
             final MiningType finalType = type;
-            final class_2338 pos = payload.pos();
-            final String forcedGridSize = payload.forcedGridSize();
-            final boolean forcedSuperStable = payload.forcedSuperStable();
             
             // Opening the screen goes through execute, so it runs on the client's own task queue.
             context.client().execute(() -> 
-                class_310.method_1551().method_1507(new MiningMinigameScreen(finalType, pos, forcedGridSize, forcedSuperStable))
+                class_310.method_1551().method_1507(new MiningMinigameScreen(finalType, payload.pos(), payload.forcedGridSize(), payload.forcedSuperStable()))
             );
         });
         

@@ -3,8 +3,6 @@ package solberel.pickaxeminigame.client.minigame;
 import solberel.pickaxeminigame.MiningType;
 import solberel.pickaxeminigame.client.PickaxeminigameClient;
 
-import java.util.Set;
-
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -65,9 +63,7 @@ public class InteractionManager {
             // Any exception thrown during iteration is swallowed, which only costs this tick's
             // sparkles.
             try {
-                Set<class_2338> spots = PickaxeminigameClient.clientActiveSpots;
-                
-                for (class_2338 pos : spots) {
+                for (class_2338 pos : PickaxeminigameClient.clientActiveSpots) {
                     // Only spawn within 30 blocks of the player
                     if (pos.method_19770(client.field_1724.method_19538()) > 30*30) continue;
 
