@@ -193,7 +193,7 @@ public class MiningGrid {
 				// Standard stone is 3, doubled layers are 6
 				stoneHealth[y][x] = (random.nextFloat() < multiLayerChance) ? 6 : STONE_LAYER_HEALTH;
 				// A dirt layer, when present, is 2
-				dirtHealth[y][x] = (random.nextFloat() < dirtLayerChance) ? 2 : 0;
+				dirtHealth[y][x] = (random.nextFloat() < dirtLayerChance) ? DIRT_LAYER_HEALTH : 0;
 			}
 		}
 
@@ -397,17 +397,17 @@ public class MiningGrid {
 	}
 
 	public boolean checkAndCollectTreasures() {
-		boolean newCol = false;
+		boolean newlyCollected = false;
 		for (HiddenTreasure t : treasures) {
 			// HiddenTreasure does not override equals, so the set compares by identity. Each
 			// treasure is counted once.
 			if (!collectedTreasures.contains(t) && isTreasureFullyRevealed(t)) {
 				collectedTreasures.add(t);
 				collectedItems.merge(t.item, t.yieldAmount, Integer::sum);
-				newCol = true;
+				newlyCollected = true;
 			}
 		}
-		return newCol;
+		return newlyCollected;
 	}
 
 	private boolean isAllTreasuresRevealed() {
